@@ -11,11 +11,16 @@ public class SplashScreenActivity extends Activity
 {
   public void hideSystemBars()
   {
+    hideSystemBars(this);
+  }
+
+  static void hideSystemBars(Activity activity)
+  {
     Application.trace("Attempting to hide system bars");
     // The immersive sticky flag needs API 19 (KITKAT); older versions keep their bars.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
-      getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+      activity.getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                                       | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                                       | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                                       | View.SYSTEM_UI_FLAG_FULLSCREEN
