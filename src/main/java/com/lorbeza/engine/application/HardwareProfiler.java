@@ -190,10 +190,11 @@ public class HardwareProfiler
     {
       String pathMaxFreq = cpus[i].getAbsolutePath() + "/cpufreq/cpuinfo_max_freq";
       // All whitespace is removed so parseInt gets bare digits, e.g. "1804800\n" becomes
-      // "1804800". If cmdCat returns "error", parseInt throws NumberFormatException.
+      // "1804800". A core whose file can't be read ("error" or no output) is skipped.
       String freq = cmdCat(pathMaxFreq).replaceAll("\\s+", "").replaceAll("(\\r|\\n)", "");
       
-      int freqFreq = Integer.parseInt(freq);
+      int freqFreq;
+      try { freqFreq = Integer.parseInt(freq); } catch (NumberFormatException e) { continue; }
       
       // Cores can report different limits, so the highest one is kept.
       if( freqFreq > maxFreq ) 
@@ -227,6 +228,8 @@ public class HardwareProfiler
       {
         cmdReturn.append((char)c);
       }
+      inputStream.close();
+      process.waitFor();
       
       return cmdReturn.toString();
     }

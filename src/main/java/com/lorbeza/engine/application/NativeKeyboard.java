@@ -21,7 +21,8 @@ public class NativeKeyboard
 	private EditText m_editText;
 	private Button m_postText;
 	private long m_nativePtr;
-	private boolean m_normalDismiss;
+	// Static like the dialog, so whichever instance closes it next sets the flag its listener reads
+	private static boolean m_normalDismiss;
 	
 	public NativeKeyboard(long nativePtr)
 	{
@@ -69,6 +70,8 @@ public class NativeKeyboard
       public void onCancel(DialogInterface dialog)
       {
         notifyKeyboardInput(false, "");
+        // Cancel dismisses too; the flag keeps onDismiss from reporting the close again
+        m_normalDismiss = true;
         m_alertDialog = null;
         ActivityManager.getActivity().hideSystemBarsWithDelay();
       }
@@ -76,7 +79,7 @@ public class NativeKeyboard
 
     m_alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
     {
-      // Reports the keyboard as closed unless it was dismissed by the Send button
+      // Reports the keyboard as closed unless the Send button or a cancel already reported it
       public void onDismiss(DialogInterface dialog)
       {
         if (m_normalDismiss == false)

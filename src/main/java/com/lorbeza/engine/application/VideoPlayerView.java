@@ -155,14 +155,20 @@ public class VideoPlayerView extends SurfaceView implements
 			m_mediaPlayer.setOnCompletionListener(this);
 			if (m_isLocalAsset) {
 				AssetFileDescriptor afd = getContext().getAssets().openFd(m_assetName);
-				m_mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-				// setDataSource keeps its own reference to the descriptor, so it can be closed
-				// once the call returns.
-				afd.close();
+				try {
+					m_mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				} finally {
+					// setDataSource keeps its own reference to the descriptor, so it can be closed
+					// once the call returns, or throws.
+					afd.close();
+				}
 			} else {
 				FileInputStream fis = new FileInputStream(m_assetName);
-				m_mediaPlayer.setDataSource(fis.getFD());
-				try { fis.close(); } catch (IOException e) { }
+				try {
+					m_mediaPlayer.setDataSource(fis.getFD());
+				} finally {
+					try { fis.close(); } catch (IOException e) { }
+				}
 			}
 			m_mediaPlayer.setLooping(m_looped);
 			m_mediaPlayer.setDisplay(m_surfaceHolder);
@@ -204,7 +210,7 @@ public class VideoPlayerView extends SurfaceView implements
 		m_videoHeight = mp.getVideoHeight();
 		// If the surface already has the scaled size, start now. Otherwise relayout, and onMeasure
 		// or surfaceChanged will start later.
-		if (m_surfaceWidth == m_scaledWidth || m_surfaceHeight == m_scaledHeight) {
+		if (m_surfaceWidth == m_scaledWidth && m_surfaceHeight == m_scaledHeight) {
 			if (m_videoWidth == 0 || m_videoHeight == 0)
 				return;
 			if (m_targetState == STATE_PLAYING)

@@ -2,6 +2,7 @@ package com.lorbeza.engine.application;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,6 +57,8 @@ public class HardwareProfilerTest
     assertEquals(2000000L * 4096, profiler.getInternalStorageSize());
     assertEquals(8000000L * 4096, profiler.getExternalStorageSize());
     assertArrayEquals(Build.SUPPORTED_ABIS, profiler.getSupportedABIs());
+    // Read from the host's /sys; cores whose frequency file can't be read are left out.
+    assertTrue(profiler.getCpuFreq().matches("[0-9]*"));
   }
 
   @Test

@@ -70,9 +70,9 @@ public class NativeKeyboardTest
     assertEquals(Arrays.asList("notifyKeyboardInput(false, )"), NativeEngine.calls);
 
     NativeEngine.calls.clear();
-    // A touch away from the bar cancels the dialog: onCancel and the dismiss listener both report.
+    // A touch away from the bar cancels the dialog, which also dismisses it: one report.
     ShadowDialog.getLatestDialog().cancel();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(Arrays.asList("notifyKeyboardInput(false, )", "notifyKeyboardInput(false, )"), NativeEngine.calls);
+    assertEquals(Arrays.asList("notifyKeyboardInput(false, )"), NativeEngine.calls);
   }
 }
