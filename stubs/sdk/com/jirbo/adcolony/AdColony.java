@@ -12,19 +12,13 @@ import java.util.List;
  */
 public class AdColony
 {
-  private static Activity s_activity;
-  private static String s_clientOptions;
   private static String s_appId = "";
   private static List<String> s_zoneIds = new ArrayList<String>();
-  private static String s_customId;
-  private static boolean s_paused;
   private static final List<AdColonyAdAvailabilityListener> s_availabilityListeners = new ArrayList<AdColonyAdAvailabilityListener>();
   private static final List<AdColonyV4VCListener> s_v4vcListeners = new ArrayList<AdColonyV4VCListener>();
 
   public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds)
   {
-    s_activity = activity;
-    s_clientOptions = clientOptions;
     s_appId = appId;
     s_zoneIds = Arrays.asList(zoneIds);
     for (String zoneId : zoneIds)
@@ -42,21 +36,12 @@ public class AdColony
     s_v4vcListeners.add(listener);
   }
 
-  public static void setCustomID(String customId)
-  {
-    s_customId = customId;
-  }
+  /** Ads play at once and no server is told, so the custom id, pause and resume change nothing */
+  public static void setCustomID(String customId) { }
 
-  public static void pause()
-  {
-    s_paused = true;
-  }
+  public static void pause() { }
 
-  public static void resume(Activity activity)
-  {
-    s_activity = activity;
-    s_paused = false;
-  }
+  public static void resume(Activity activity) { }
 
   static boolean isZoneAvailable(String zoneId)
   {

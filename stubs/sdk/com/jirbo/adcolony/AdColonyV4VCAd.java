@@ -2,16 +2,13 @@ package com.jirbo.adcolony;
 
 /**
  * Stand-in for AdColony's rewarded (virtual currency) video ad. Every zone gives the same reward
- * for each view. The dialogs are kept as asked for; none is drawn.
+ * for each view. No dialog is drawn, so asking for one changes nothing.
  */
 public class AdColonyV4VCAd extends AdColonyAd
 {
   private static final String REWARD_NAME = "Credits";
   private static final int REWARD_AMOUNT = 10;
   private static final int VIEWS_PER_REWARD = 1;
-
-  private boolean m_confirmationDialog;
-  private boolean m_resultsDialog;
 
   public AdColonyV4VCAd() { super(null); }
   public AdColonyV4VCAd(String zoneId) { super(zoneId); }
@@ -24,13 +21,11 @@ public class AdColonyV4VCAd extends AdColonyAd
 
   public AdColonyV4VCAd withConfirmationDialog()
   {
-    m_confirmationDialog = true;
     return this;
   }
 
   public AdColonyV4VCAd withResultsDialog()
   {
-    m_resultsDialog = true;
     return this;
   }
 
