@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import a.a.a.Config;
+import testapp.com.sessionm.BuildConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class StartTest
   public void launcherOpensGameActivityWithBarsHidden()
   {
     assertTrue(RuntimeEnvironment.getApplication() instanceof GameEngineApplication);
-    Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(Config.PACKAGE_NAME);
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.PACKAGE_NAME);
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
 
     Intent started = shadowOf(splash).getNextStartedActivity();

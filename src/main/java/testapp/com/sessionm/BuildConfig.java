@@ -1,9 +1,9 @@
-package a.a.a;
+package testapp.com.sessionm;
 
 /**
  * Compile-time constants: code that uses them inlines the values when compiled.
  */
-public final class Config {
+public final class BuildConfig {
   public static final String PACKAGE_NAME = "testapp.com.sessionm";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "";
