@@ -26,11 +26,8 @@ public class HardwareProfiler
   private AsyncTask<Void, Void, String> m_advertisingIdGetter;
   private String m_advertisingId;
   
-  /**
-   * These equal ConnectivityManager.TYPE_MOBILE (0) and TYPE_WIFI (1).
-   */
-  private static final int NETWORK_ID_MOBILE = 0;
-  private static final int NETWORK_ID_WIFI = 1;
+  private static final int NETWORK_ID_MOBILE = ConnectivityManager.TYPE_MOBILE;
+  private static final int NETWORK_ID_WIFI = ConnectivityManager.TYPE_WIFI;
   
   public HardwareProfiler()
   {
@@ -40,7 +37,7 @@ public class HardwareProfiler
     m_advertisingIdGetter = new AsyncTask<Void, Void, String>() 
     {
         @Override
-        protected String doInBackground(Void... voidArray) 
+        protected String doInBackground(Void... params) 
         {
           // Stays empty if the lookup throws, so a failed lookup yields "" rather than null.
           String token = "";
@@ -193,14 +190,14 @@ public class HardwareProfiler
       // "1804800". A core whose file can't be read ("error" or no output) is skipped.
       String freq = cmdCat(pathMaxFreq).replaceAll("\\s+", "").replaceAll("(\\r|\\n)", "");
       
-      int freqFreq;
-      try { freqFreq = Integer.parseInt(freq); } catch (NumberFormatException e) { continue; }
+      int cpuFreq;
+      try { cpuFreq = Integer.parseInt(freq); } catch (NumberFormatException e) { continue; }
       
       // Cores can report different limits, so the highest one is kept.
-      if( freqFreq > maxFreq ) 
+      if( cpuFreq > maxFreq ) 
       {
         returnVal = freq;
-        maxFreq = freqFreq;
+        maxFreq = cpuFreq;
       }
     }
     

@@ -34,7 +34,7 @@ public class RemoteNotificationManager
     new AsyncTask<Void, Void, Void>()
     {
       @Override
-      protected Void doInBackground(Void... voidArray)
+      protected Void doInBackground(Void... params)
       {
         try
         {
