@@ -98,26 +98,26 @@ public class VideoPlayerView extends SurfaceView implements
 		m_scaledWidth = getDefaultSize(0, widthMeasureSpec);
 		m_scaledHeight = getDefaultSize(0, heightMeasureSpec);
 		if (m_videoWidth != 0 && m_videoHeight != 0 && m_scalingMode != VIDEO_SCALING_STRETCH) {
-			float widthRatio	= (float)m_scaledWidth / (float)m_videoWidth;
-			float heightRatio	= (float)m_scaledHeight / (float)m_videoHeight;
+			float widthRatio	= (float)m_scaledWidth / m_videoWidth;
+			float heightRatio	= (float)m_scaledHeight / m_videoHeight;
 			// Fill uses the larger ratio, so the video covers the view and one side overflows.
 			// With a 1280x540 view and 1920x1080 video the ratios are 0.667 and 0.5, giving about
 			// 1280x720.
 			if (m_scalingMode == VIDEO_SCALING_FILL) {
 				if (widthRatio > heightRatio) {
-					m_scaledWidth = (int)((float)m_videoWidth * widthRatio);
-					m_scaledHeight = (int)((float)m_videoHeight * widthRatio);
+					m_scaledWidth = (int)(m_videoWidth * widthRatio);
+					m_scaledHeight = (int)(m_videoHeight * widthRatio);
 				} else {
-					m_scaledWidth = (int)((float)m_videoWidth * heightRatio);
-					m_scaledHeight = (int)((float)m_videoHeight * heightRatio);	
+					m_scaledWidth = (int)(m_videoWidth * heightRatio);
+					m_scaledHeight = (int)(m_videoHeight * heightRatio);	
 				}
 			} else if (m_scalingMode == VIDEO_SCALING_FIT) {
 				if (heightRatio > widthRatio) {
-					m_scaledWidth = (int)((float)m_videoWidth * widthRatio);
-					m_scaledHeight = (int)((float)m_videoHeight * widthRatio);
+					m_scaledWidth = (int)(m_videoWidth * widthRatio);
+					m_scaledHeight = (int)(m_videoHeight * widthRatio);
 				} else {
-					m_scaledWidth = (int)((float)m_videoWidth * heightRatio);
-					m_scaledHeight = (int)((float)m_videoHeight * heightRatio);	
+					m_scaledWidth = (int)(m_videoWidth * heightRatio);
+					m_scaledHeight = (int)(m_videoHeight * heightRatio);	
 				}
 			}
 		}
