@@ -19,7 +19,7 @@ public class NativeKeyboard
   private static Dialog m_alertDialog = null;
   
 	private EditText m_editText;
-	private Button m_postText;
+	private Button m_postButton;
 	private long m_nativePtr;
 	// Static like the dialog, so whichever instance closes it next sets the flag its listener reads
 	private static boolean m_normalDismiss;
@@ -93,11 +93,11 @@ public class NativeKeyboard
     final int editID = resources.getIdentifier("etMessage", "id", gameActivity.getPackageName());
     final int postID = resources.getIdentifier("btSend", "id", gameActivity.getPackageName());
     
-    m_editText = (EditText)m_alertDialog.findViewById(editID);
-    m_postText = (Button)m_alertDialog.findViewById(postID);
+    m_editText = m_alertDialog.findViewById(editID);
+    m_postButton = m_alertDialog.findViewById(postID);
 
     // Send button is pressed
-    m_postText.setOnClickListener(new View.OnClickListener() 
+    m_postButton.setOnClickListener(new View.OnClickListener() 
     {
       public void onClick(View v) 
       {
@@ -112,7 +112,7 @@ public class NativeKeyboard
     });
     
     // Set the button text
-    m_postText.setText(p_buttonText);
+    m_postButton.setText(p_buttonText);
     
     // Show the UI
     m_alertDialog.show();
